@@ -1,0 +1,32 @@
+package com.norsaren.client.ui
+
+import android.content.Context
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Refresh
+import androidx.compose.runtime.Composable
+
+class ContactUpdateItem(
+    private val model: AppViewModel,
+    private val context: Context
+) {
+    @Composable
+    operator fun invoke(item: LazyItemScope) {
+        // The version literal must track each release. Nothing happens when no update exists or
+        // the APK URL is null or blank.
+        ContactAction(
+            title = "Update Application",
+            subtitle = "Check for the latest version",
+            icon = Icons.Default.Refresh,
+            onClick = {
+                // Current app version
+                model.checkForUpdate("1.1.8") { info ->
+                    if (info.updateAvailable && !info.apkUrl.isNullOrBlank()) {
+                        // isNullOrBlank's contract smart-casts apkUrl to non-null here.
+                        openUrl(context, info.apkUrl)
+                    }
+                }
+            }
+        )
+    }
+}

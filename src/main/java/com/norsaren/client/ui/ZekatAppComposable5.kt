@@ -1,0 +1,26 @@
+package com.norsaren.client.ui
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+/** ZekatAppComposable5（拆分自 ZekatApp.kt）。 */
+internal class ZekatAppComposable5(
+    private val nav: NavHostController,
+    private val vm: AppViewModel,
+) {
+    /**
+     * Route content that renders ZekatAppShell inside Shell, passing this class's nav controller
+     * and view model.
+     */
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        entry: NavBackStackEntry,
+    ) {
+        Shell(nav = nav) {
+            ZekatAppShell(vm = vm)
+        }
+    }
+}
