@@ -12,7 +12,7 @@ class ClientRepository(
     private val session: SessionManager,
     private val gson: Gson = Gson(),
 ) {
-    val statementsUpdatedAt: Long get() = session.getStatementsUpdatedAt()
+    val statementsUpdatedAt: Long get() = session.statementsUpdatedAt
 
     /** True when the last [statements] fetch used cache after a refresh failure. */
     var lastStatementsFromCache: Boolean = false
@@ -34,7 +34,7 @@ class ClientRepository(
         }
 
     fun saveToken(token: String) {
-        session.setToken(token)
+        session.token = token
     }
 
     suspend fun verify(loginToken: String, otp: String): ApiEnvelope<VerifyOtpData> {
@@ -48,8 +48,8 @@ class ClientRepository(
             }
         }
         // A failed envelope carries no data, so tokens are stored only on success.
-        envelope.data?.token?.let { session.setToken(it) }
-        envelope.data?.refreshToken?.let { session.setRefreshToken(it) }
+        envelope.data?.token?.let { session.token = it }
+        envelope.data?.refreshToken?.let { session.refreshToken = it }
         return envelope
     }
 
@@ -65,13 +65,13 @@ class ClientRepository(
             // A null payload is cached as an empty DashboardData, so a later failure returns that
             // default instead of throwing.
             api.dashboard().data.also { data ->
-                session.setCachedDashboard(gson.toJson(data ?: DashboardData()))
+                session.cachedDashboard = gson.toJson(data ?: DashboardData())
             } ?: DashboardData()
         } catch (e: Exception) {
             // A 401 clears the session before the cache is read, so cached data is never shown to
             // an expired session.
             throwIfSessionExpired(e)
-            session.getCachedDashboard()
+            session.cachedDashboard
                 ?.let { gson.fromJson(it, DashboardData::class.java) }
                 ?.let { return@withContext it }
             throw Exception("Could not load dashboard. Check your connection and try again.")
@@ -81,7 +81,7 @@ class ClientRepository(
     suspend fun statements(): List<StatementItem> = withContext(Dispatchers.IO) {
         fun cachedStatements(): List<StatementItem>? {
             lastStatementsFromCache = true
-            return session.getCachedStatements()?.let { json ->
+            return session.cachedStatements?.let { json ->
                 gson.fromJson<List<StatementItem>>(json, object : TypeToken<List<StatementItem>>() {}.type)
             }
         }
@@ -101,8 +101,8 @@ class ClientRepository(
         // always come from the network.
         lastStatementsFromCache = false
         session.apply {
-            setCachedStatements(gson.toJson(items))
-            setStatementsUpdatedAt(System.currentTimeMillis())
+            cachedStatements = gson.toJson(items)
+            statementsUpdatedAt = System.currentTimeMillis()
         }
         items
     }
@@ -110,11 +110,11 @@ class ClientRepository(
     suspend fun documents(): List<DocumentItem> = withContext(Dispatchers.IO) {
         try {
             api.documents().data?.items.orEmpty().also { items ->
-                session.setCachedDocuments(gson.toJson(items))
+                session.cachedDocuments = gson.toJson(items)
             }
         } catch (e: Exception) {
             throwIfSessionExpired(e)
-            session.getCachedDocuments()
+            session.cachedDocuments
                 ?.let { gson.fromJson<List<DocumentItem>>(it, object : TypeToken<List<DocumentItem>>() {}.type) }
                 ?.let { return@withContext it }
             throw Exception("Could not load documents. Check your connection and try again.")
@@ -124,11 +124,11 @@ class ClientRepository(
     suspend fun profile(): ProfileData = withContext(Dispatchers.IO) {
         try {
             api.profile().data.also { data ->
-                session.setCachedProfile(gson.toJson(data ?: ProfileData()))
+                session.cachedProfile = gson.toJson(data ?: ProfileData())
             } ?: ProfileData()
         } catch (e: Exception) {
             throwIfSessionExpired(e)
-            session.getCachedProfile()
+            session.cachedProfile
                 ?.let { gson.fromJson(it, ProfileData::class.java) }
                 ?.let { return@withContext it }
             throw Exception("Could not load profile. Check your connection and try again.")
@@ -150,12 +150,27 @@ class ClientRepository(
 
     suspend fun logout() {
         // A failed server logout is ignored; local tokens are cleared regardless.
-        runCatching { api.logout(LogoutRequest(session.getRefreshToken())) }
+        runCatching { api.logout(LogoutRequest(session.refreshToken)) }
         session.clear()
     }
 
     suspend fun appUpdate(version: String): AppUpdate =
         api.appUpdate(version).data ?: throw Exception("Update information is unavailable")
+
+    /** Saves the server's statement password on the device; true when the statements are not locked. */
+    suspend fun syncStatementLockSettings(): Boolean {
+        val settings = runCatching { api.statementLockSettings() }
+            .onFailure { throwIfSessionExpired(it) }
+            .getOrThrow().data ?: throw Exception("Statement lock settings are unavailable")
+        session.statementPassword = settings.password
+        return !settings.locked
+    }
+
+    suspend fun statementPdf(language: String): ByteArray = withContext(Dispatchers.IO) {
+        runCatching { api.statementPdf(language).use { it.bytes() } }
+            .onFailure { throwIfSessionExpired(it) }
+            .getOrThrow()
+    }
 
     private fun apiErrorMessage(
         error: HttpException,

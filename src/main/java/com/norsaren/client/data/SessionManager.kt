@@ -77,6 +77,12 @@ class SessionManager(context: Context) {
             prefs.edit().putString("profile", value).apply()
         }
 
+    var statementPassword: String?
+        get() = prefs.getString("statement_password", null)
+        set(value) {
+            prefs.edit().putString("statement_password", value).apply()
+        }
+
     /**
      * This also drops both reminder markers, so the reminders can fire again the same day.
      */

@@ -30,5 +30,9 @@ data class StatementItem(
     @SerializedName("weight_kg") val weightKg: String? = null,
     @SerializedName("ex1_number") val ex1Number: String? = null,
     @SerializedName("ex8_number") val ex8Number: String? = null,
-    @SerializedName("mizan_name") val mizanName: String? = null
+    @SerializedName("mizan_name") val mizanName: String? = null,
+    val original_amount: Double = 0.0,
+    val base_amount: Double = 0.0,
+    val amount: Double = 0.0,
+    val resident_id: Int? = null
 )

@@ -1,6 +1,7 @@
 package com.norsaren.client.ui
 
 import android.app.Application
+import android.os.Environment
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import com.norsaren.client.PaymentStatusNotifier
@@ -17,9 +18,12 @@ import com.norsaren.client.data.SessionManager
 import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.StatementItem
 import com.norsaren.client.data.UiState
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.File
 
 /**
  * Shares one SessionManager between the repository and isLoggedIn, so a token saved or cleared
@@ -307,6 +311,40 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
                 onResult(it)
             }
             .onFailure { _notice.value = UiNotice("Update Check Failed", it.message ?: "Could not check for updates.", false) }
+    }
+
+    private var pdfLanguage = "en"
+
+    /** Language ("en" or "am") the statement PDF is asked in. */
+    fun setLanguage(language: String) {
+        pdfLanguage = language
+    }
+
+    /** Syncs the statement password from the server; onResult(true) when the statements are not locked. */
+    fun syncStatementLockSettings(onResult: (Boolean) -> Unit) = viewModelScope.launch {
+        runCatching { repo.syncStatementLockSettings() }
+            .onSuccess(onResult)
+            .onFailure {
+                val message = failureMessage(it, "Could not load statement lock settings")
+                if (it !is SessionExpiredException) _notice.value = UiNotice("Statement Lock", message, false)
+            }
+    }
+
+    /** Saves the server's statement PDF under the app's external Downloads folder. */
+    fun downloadStatementPdf() = viewModelScope.launch {
+        runCatching {
+            val bytes = repo.statementPdf(pdfLanguage)
+            withContext(Dispatchers.IO) {
+                val app = getApplication<Application>()
+                val dir = app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: app.filesDir
+                File(dir, "statement_${pdfLanguage}_${System.currentTimeMillis()}.pdf").apply { writeBytes(bytes) }
+            }
+        }
+            .onSuccess { _notice.value = UiNotice("Download Complete", "Statement PDF saved to ${it.absolutePath}") }
+            .onFailure {
+                val message = failureMessage(it, "Could not download the statement PDF")
+                if (it !is SessionExpiredException) _notice.value = UiNotice("Download Failed", message, false)
+            }
     }
 
     fun clearNotice() {

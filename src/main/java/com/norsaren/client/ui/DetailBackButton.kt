@@ -8,7 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 
 @Composable
-private fun DetailBackButton(back: () -> Unit) {
+internal fun DetailBackButton(back: () -> Unit) {
     IconButton(onClick = back) {
         // The auto-mirrored arrow flips in right-to-left layouts; "Back" is the spoken
         // accessibility label.

@@ -5,12 +5,12 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.norsaren.client.data.DocumentItem
 
-private class DocumentItemContent(
+internal class DocumentItemContent(
     private val items: List<DocumentItem>,
     private val context: Context,
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
     @Composable
-    override fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(p1: LazyItemScope, index: Int) {
         // Throws if index is outside items.
         val doc = items[index]
         // The click lambda captures this doc, so each card opens its own document.

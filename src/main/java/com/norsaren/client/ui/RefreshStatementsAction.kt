@@ -3,7 +3,7 @@ package com.norsaren.client.ui
 /**
  * Implements () -> Unit, so an instance can be passed as a callback.
  */
-private class RefreshStatementsAction(private val viewModel: AppViewModel) : () -> Unit {
+internal class RefreshStatementsAction(private val viewModel: AppViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.refreshStatements()
     }

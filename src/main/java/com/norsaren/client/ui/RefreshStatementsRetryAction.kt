@@ -3,7 +3,7 @@ package com.norsaren.client.ui
 /**
  * Retry triggers the same refreshStatements call as the normal refresh action.
  */
-private class RefreshStatementsRetryAction(private val viewModel: AppViewModel) : () -> Unit {
+internal class RefreshStatementsRetryAction(private val viewModel: AppViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.refreshStatements()
     }

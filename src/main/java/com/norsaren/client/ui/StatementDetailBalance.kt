@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayBalance
 
 @Composable
-private fun LazyItemScope.StatementDetailBalance(
+internal fun LazyItemScope.StatementDetailBalance(
     detail: StatementDetail
 ) {
     // Balance goes through formatMoney, like the IN and OUT amounts.

@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayClient
 
 @Composable
-private fun LazyItemScope.StatementDetailClient(
+internal fun LazyItemScope.StatementDetailClient(
     detail: StatementDetail
 ) {
     // Name comes from displayClient rather than a raw field.

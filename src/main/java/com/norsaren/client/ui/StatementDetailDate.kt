@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayDate
 
 @Composable
-private fun LazyItemScope.StatementDetailDate(
+internal fun LazyItemScope.StatementDetailDate(
     detail: StatementDetail
 ) {
     // Date text is whatever displayDate yields; nothing more is added here.

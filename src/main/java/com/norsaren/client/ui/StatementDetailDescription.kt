@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayDescription
 
 @Composable
-private fun LazyItemScope.StatementDetailDescription(
+internal fun LazyItemScope.StatementDetailDescription(
     detail: StatementDetail
 ) {
     // Description goes through displayDescription; no further formatting is applied here.

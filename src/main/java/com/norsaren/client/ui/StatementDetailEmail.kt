@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayEmail
 
 @Composable
-private fun LazyItemScope.StatementDetailEmail(
+internal fun LazyItemScope.StatementDetailEmail(
     detail: StatementDetail
 ) {
     // Email text comes from displayEmail rather than a raw field.

@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayIn
 
 @Composable
-private fun LazyItemScope.StatementDetailIn(
+internal fun LazyItemScope.StatementDetailIn(
     detail: StatementDetail
 ) {
     // The IN value gets the same formatMoney treatment as OUT.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.norsaren.client.data.StatementDetail
 
 @Composable
-private fun LazyItemScope.StatementDetailNotes(
+internal fun LazyItemScope.StatementDetailNotes(
     detail: StatementDetail
 ) {
     // The notes field is passed straight through, with no display helper.

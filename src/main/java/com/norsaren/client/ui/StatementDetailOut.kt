@@ -9,7 +9,7 @@ import com.norsaren.client.data.displayOut
  * Callable only inside a lazy list item, through the LazyItemScope receiver.
  */
 @Composable
-private fun LazyItemScope.StatementDetailOut(
+internal fun LazyItemScope.StatementDetailOut(
     detail: StatementDetail
 ) {
     // The OUT value is passed through formatMoney before display.

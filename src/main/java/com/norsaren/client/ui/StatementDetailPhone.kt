@@ -6,7 +6,7 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayPhone
 
 @Composable
-private fun LazyItemScope.StatementDetailPhone(
+internal fun LazyItemScope.StatementDetailPhone(
     detail: StatementDetail
 ) {
     // Phone text comes through displayPhone rather than a raw field.

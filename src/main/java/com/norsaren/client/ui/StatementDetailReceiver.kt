@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.norsaren.client.data.StatementDetail
 
 @Composable
-private fun LazyItemScope.StatementDetailReceiver(
+internal fun LazyItemScope.StatementDetailReceiver(
     detail: StatementDetail
 ) {
     // Receiver name is shown exactly as stored on the detail.

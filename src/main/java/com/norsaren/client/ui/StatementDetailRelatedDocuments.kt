@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.norsaren.client.data.StatementDetail
 
 @Composable
-private fun LazyItemScope.StatementDetailRelatedDocuments(
+internal fun LazyItemScope.StatementDetailRelatedDocuments(
     detail: StatementDetail
 ) {
     // Safe call keeps a null count null instead of the text "null".

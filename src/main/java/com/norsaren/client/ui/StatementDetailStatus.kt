@@ -6,10 +6,10 @@ import com.norsaren.client.data.StatementDetail
 import com.norsaren.client.data.displayStatus
 
 /**
- * Private at top level, so only code in this file can call it.
+ * Internal at top level, so the detail screen in this module can call it.
  */
 @Composable
-private fun LazyItemScope.StatementDetailStatus(
+internal fun LazyItemScope.StatementDetailStatus(
     detail: StatementDetail
 ) {
     Info("Status", detail.displayStatus())

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.norsaren.client.data.StatementDetail
 
 @Composable
-private fun LazyItemScope.StatementDetailTin(
+internal fun LazyItemScope.StatementDetailTin(
     detail: StatementDetail
 ) {
     // TIN value is passed as stored, with no display helper.

@@ -20,7 +20,7 @@ import com.norsaren.client.data.StatementItem
  * the title and one row per visible statement.
  */
 @Composable
-private fun StatementsScreenContent(
+internal fun StatementsScreenContent(
     profile: ProfileData,
     vm: AppViewModel,
     list: List<StatementItem>,
@@ -82,7 +82,7 @@ private fun StatementsScreenContent(
                 val residentId = x.resident_id ?: 0
                 // This uses the same lookup as the total's fallback, ignoring original_amount.
                 val calculatedNetAmount = calculatedBalances[residentId] ?: x.amount
-                StatementRow(item = x, calculatedNetAmount = calculatedNetAmount, onClick = { open(residentId) })
+                StatementRow(item = x, calculatedNetAmount = calculatedNetAmount, onClick = { open(x.id) })
             }
         }
     }

@@ -11,8 +11,8 @@ internal class ZekatAppComposable5(
     private val vm: AppViewModel,
 ) {
     /**
-     * Route content that renders ZekatAppShell inside Shell, passing this class's nav controller
-     * and view model.
+     * Route content that renders ZekatAppDocumentsContent inside Shell, passing this class's nav
+     * controller and view model.
      */
     @Composable
     operator fun invoke(
@@ -20,7 +20,7 @@ internal class ZekatAppComposable5(
         entry: NavBackStackEntry,
     ) {
         Shell(nav = nav) {
-            ZekatAppShell(vm = vm)
+            ZekatAppDocumentsContent(vm = vm)
         }
     }
 }

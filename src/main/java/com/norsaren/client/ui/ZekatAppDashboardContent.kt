@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
 @Composable
-private fun ZekatAppDashboardContent(vm: AppViewModel, nav: NavHostController) {
+internal fun ZekatAppDashboardContent(vm: AppViewModel, nav: NavHostController) {
     // This is the bare dashboard; the shell variant wraps it in Shell.
     DashboardScreen(vm, nav)
 }

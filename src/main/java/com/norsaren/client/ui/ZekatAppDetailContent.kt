@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
 @Composable
-private fun AnimatedContentScope.ZekatAppDetailContent(vm: AppViewModel, nav: NavHostController, backStack: NavBackStackEntry) {
+internal fun AnimatedContentScope.ZekatAppDetailContent(vm: AppViewModel, nav: NavHostController, backStack: NavBackStackEntry) {
     // A missing or non-numeric id falls back to 0.
     val id = backStack.arguments?.getString("id")?.toIntOrNull() ?: 0
     // Keyed on id, so detail reloads only when the id changes.

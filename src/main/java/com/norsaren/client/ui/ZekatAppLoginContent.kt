@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
 @Composable
-private fun ZekatAppLoginContent(vm: AppViewModel, nav: NavHostController) {
+internal fun ZekatAppLoginContent(vm: AppViewModel, nav: NavHostController) {
     // Removing login inclusively keeps Back from returning to the login screen.
     LoginScreen(vm, onLoginSuccess = {
         nav.navigate("home") { popUpTo("login") { inclusive = true } }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
 @Composable
-private fun AnimatedContentScope.ZekatAppShellDashboardContent(vm: AppViewModel, nav: NavHostController) {
+internal fun AnimatedContentScope.ZekatAppShellDashboardContent(vm: AppViewModel, nav: NavHostController) {
     // Shell and the wrapped dashboard share the same nav controller.
     Shell(nav) {
         ZekatAppDashboardContent(vm, nav)

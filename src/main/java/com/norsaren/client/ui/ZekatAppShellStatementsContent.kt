@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 
 @Composable
-private fun AnimatedContentScope.ZekatAppShellStatementsContent(vm: AppViewModel, nav: NavHostController) {
+internal fun AnimatedContentScope.ZekatAppShellStatementsContent(vm: AppViewModel, nav: NavHostController) {
     // Shell and the wrapped statements content share one nav controller.
     Shell(nav) {
         ZekatAppStatementsContent(vm, nav)
