@@ -40,7 +40,6 @@ class StubServer(dataFile: File = File("stubs/stub-data.json")) {
 
     /** Live access tokens and their account ids. */
     val tokens = ConcurrentHashMap<String, Int>()
-    private val refreshTokens = ConcurrentHashMap.newKeySet<String>()
     private val pendingOtps = ConcurrentHashMap<String, Pair<Int, String>>()
     private val random = SecureRandom()
     private val gson = Gson()
@@ -94,7 +93,6 @@ class StubServer(dataFile: File = File("stubs/stub-data.json")) {
             "profile.php" -> ok(profile(account))
             "logout.php" -> {
                 tokens.remove(token)
-                body.str("refresh_token")?.let(refreshTokens::remove)
                 ok(null)
             }
             "app_update.php" -> ok(update(query["version"].orEmpty()))
@@ -142,7 +140,7 @@ class StubServer(dataFile: File = File("stubs/stub-data.json")) {
     }
 
     private fun session(account: JsonObject): Map<String, Any?> {
-        val refreshToken = UUID.randomUUID().toString().also { refreshTokens += it }
+        val refreshToken = UUID.randomUUID().toString()
         val user = mapOf("id" to account.int("id"), "type" to account.str("type"), "name" to account.str("name"), "email" to account.str("email"))
         return mapOf("token" to issueToken(account.int("id")), "refresh_token" to refreshToken, "user" to user)
     }

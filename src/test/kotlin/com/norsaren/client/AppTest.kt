@@ -71,7 +71,7 @@ abstract class AppTest {
     }
 
     fun click(text: String) {
-        waitFor(text)
+        waitUntil(text) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText(text).onFirst().performClick()
         compose.waitForIdle()
     }

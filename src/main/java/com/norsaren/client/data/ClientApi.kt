@@ -5,7 +5,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import retrofit2.http.Streaming
 
 /**
  * The client API under BuildConfig.API_BASE_URL. Non-2xx answers throw retrofit2.HttpException.
@@ -47,7 +46,6 @@ interface ClientApi {
     @GET("statement_lock_settings.php")
     suspend fun statementLockSettings(): ApiEnvelope<StatementLockSettings>
 
-    @Streaming
     @GET("statement_pdf.php")
     suspend fun statementPdf(@Query("language") language: String): ResponseBody
 }

@@ -8,5 +8,4 @@ import com.google.gson.annotations.SerializedName
 data class VerifyOtpData(
     val token: String? = null,
     @SerializedName("refresh_token") val refreshToken: String? = null,
-    val user: ClientUser? = null,
 )
