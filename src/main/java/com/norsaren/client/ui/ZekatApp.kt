@@ -72,9 +72,9 @@ fun ZekatApp() {
             composable("home") { ZekatAppShellDashboardContent(vm, nav) }
             composable("statements") { ZekatAppShellStatementsContent(vm, nav) }
             composable("detail/{id}") { ZekatAppDetailContent(vm, nav, it) }
-            composable("documents") { ZekatAppComposable5(nav, vm)(this, it) }
-            composable("contact") { ZekatAppComposable6(nav, vm)(this, it) }
-            composable("profile") { ZekatAppComposable7(nav, vm)(this, it) }
+            composable("documents") { ZekatAppShellDocumentsContent(nav, vm)(this, it) }
+            composable("contact") { ZekatAppShellContactContent(nav, vm)(this, it) }
+            composable("profile") { ZekatAppShellProfileContent(nav, vm)(this, it) }
         }
     }
 

@@ -5,7 +5,6 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import androidx.compose.runtime.MutableState
 
-/** ZekatAppNetworkCallback（拆分自 ZekatApp.kt）。 */
 internal class ZekatAppNetworkCallback(
     private val manager: ConnectivityManager,
     private val online: MutableState<Boolean>,

@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 
-/** ZekatAppNetworkDisposable（拆分自 ZekatApp.kt）。 */
 internal class ZekatAppNetworkDisposable(
     private val scope: DisposableEffectScope,
     private val manager: ConnectivityManager,

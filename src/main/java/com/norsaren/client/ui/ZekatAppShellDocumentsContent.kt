@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-/** ZekatAppComposable5（拆分自 ZekatApp.kt）。 */
-internal class ZekatAppComposable5(
+internal class ZekatAppShellDocumentsContent(
     private val nav: NavHostController,
     private val vm: AppViewModel,
 ) {

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-/** ZekatAppComposable7（拆分自 ZekatApp.kt）。 */
-internal class ZekatAppComposable7(
+internal class ZekatAppShellProfileContent(
     private val nav: NavHostController,
     private val vm: AppViewModel,
 ) {
@@ -24,7 +23,7 @@ internal class ZekatAppComposable7(
                         // the call. Clearing the stack means Back from login cannot reach earlier
                         // screens.
                         nav.navigate("login") {
-                            // 清空整个返回栈
+                            // Clear the whole back stack
                             popUpTo(0)
                         }
                     }

@@ -5,8 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 
-/** ZekatAppComposable6（拆分自 ZekatApp.kt）。 */
-internal class ZekatAppComposable6(
+internal class ZekatAppShellContactContent(
     private val nav: NavHostController,
     private val vm: AppViewModel,
 ) {
