@@ -4,5 +4,5 @@ private object DefaultItemKey : (Any?) -> Any? {
     /**
      * Returns null for every input, so no item gets its own key.
      */
-    override fun invoke(p1: Any?): Any? = null
+    override fun invoke(item: Any?): Any? = null
 }

@@ -10,7 +10,7 @@ internal class DocumentItemContent(
     private val context: Context,
 ) {
     @Composable
-    operator fun invoke(p1: LazyItemScope, index: Int) {
+    operator fun invoke(item: LazyItemScope, index: Int) {
         // Throws if index is outside items.
         val doc = items[index]
         // The click lambda captures this doc, so each card opens its own document.

@@ -78,11 +78,11 @@ internal fun StatementsScreenContent(
             }
             item { Text("Approved Revenue and Deduction Statement", fontWeight = FontWeight.Bold, color = NavyDark) }
 
-            items(visibleList) { x ->
-                val residentId = x.resident_id ?: 0
+            items(visibleList) { statement ->
+                val residentId = statement.resident_id ?: 0
                 // This uses the same lookup as the total's fallback, ignoring original_amount.
-                val calculatedNetAmount = calculatedBalances[residentId] ?: x.amount
-                StatementRow(item = x, calculatedNetAmount = calculatedNetAmount, onClick = { open(x.id) })
+                val calculatedNetAmount = calculatedBalances[residentId] ?: statement.amount
+                StatementRow(item = statement, calculatedNetAmount = calculatedNetAmount, onClick = { open(statement.id) })
             }
         }
     }
