@@ -90,13 +90,10 @@ class ClientRepository(
         val items = runCatching { api.statements().data?.items }
             .onFailure { throwIfSessionExpired(it) }
             .getOrNull()
-            ?: run {
-                val exportItems = runCatching { api.exports().data?.items }.getOrNull()
-                // Exports serve as a second source, and cache is read only when both endpoints
-                // fail or return no items; a 401 from exports is not turned into a session expiry
-                // here.
-                if (exportItems != null) exportItems else return@withContext cachedStatements() ?: throw Exception("Could not load statements. Check your connection and try again.")
-            }
+            // Exports serve as a second source, and cache is read only when both endpoints fail or
+            // return no items; a 401 from exports is not turned into a session expiry here.
+            ?: runCatching { api.exports().data?.items }.getOrNull()
+            ?: return@withContext cachedStatements() ?: throw Exception("Could not load statements. Check your connection and try again.")
         // Reached only after a live fetch from either endpoint, so the cached list and timestamp
         // always come from the network.
         lastStatementsFromCache = false

@@ -161,8 +161,7 @@ class AppViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun verifyOtp(otp: String, onDone: () -> Unit) = viewModelScope.launch {
-        val pending = _pendingOtp.value
-        val loginToken = pending?.loginToken
+        val loginToken = _pendingOtp.value?.loginToken
         // Needs a pending OTP session from requestLogin; after cancelOtp, or before any login,
         // this returns at once.
         if (loginToken.isNullOrBlank()) {
